@@ -205,8 +205,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // the Activity context and the ad unit string resource.
         setAdMobInterstitialAds();
 
-        imageButton2 = (ImageButton) findViewById(R.id.i3);
         setContentView(R.layout.activity_main);
+        imageButton2 = (ImageButton) findViewById(R.id.i3);
+        imageButton2.setOnClickListener(this);
         // Must come after setContentView so that the @OnClick target can be found in the inflated
         // layout.
         ButterKnife.bind(this);
