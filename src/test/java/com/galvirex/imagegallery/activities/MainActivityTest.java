@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
 
 import com.galvirex.imagegallery.R;
 import com.galvirex.imagegallery.library.activities.ImageGalleryActivity;
