@@ -26,6 +26,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     ImageButton imageButton2;
     private InterstitialAd interstitial;
+    private Thread t;
 
     /**
      * ButterKnife wires this handler to the button, so it only fires after ButterKnife.bind(this)
@@ -214,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Reloads an interstitial ad every 25 seconds
-        Thread t = new Thread() {
+        t = new Thread() {
 
             // Loops until the thread is interrupted. Either sleep() throwing InterruptedException
             // or the isInterrupted() check ends the loop, and the catch lets the thread exit
@@ -244,15 +245,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         };
 
-        // The thread holds a reference to this Activity through the anonymous classes, and nothing
-        // shown here ever interrupts it.
+        // The thread holds a reference to this Activity through the anonymous classes, so
+        // onDestroy interrupts it.
         t.start();
 
     }
+
     /**
-     * Replaces the interstitial field with a new ad object on every call. A listener belonging to
-     * an earlier request still refers to the field, so it calls show() on whichever ad object is
-     * current at that moment.
+     * Stops the timer thread, so that a finished or recreated screen requests no more ads.
+     */
+    @Override
+    protected void onDestroy() {
+        t.interrupt();
+        super.onDestroy();
+    }
+    /**
+     * Replaces the interstitial field with a new ad object on every call. Each request's listener
+     * shows its own ad object, even when a later call has replaced the field by the time it loads.
      */
     public void setAdMobInterstitialAds() {
 
@@ -267,6 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         interstitial.loadAd(areq);
 
 
+        final InterstitialAd requestedAd = interstitial;
         // The listener is attached after loadAd has been called. onAdLoaded arrives later as a
         // callback, so the order still has it in place before the ad can be shown.
         interstitial.setAdListener(new AdListener() {
@@ -275,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 super.onAdLoaded();
                 // Shows the ad the moment it loads, with no check on what the user is doing, so it
                 // can appear over this screen or over the gallery.
-                interstitial.show();
+                requestedAd.show();
             }
         });
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Apart from MainActivityTest, and in a JVM of its own (see the pom), so that no timer thread of
@@ -18,11 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityAdTimerTest {
 
     @Test
-    public void requestsAnotherInterstitialEvery25SecondsOnTheUiThread() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    public void requestsAnotherInterstitialEvery25SecondsUntilDestroyed() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, MainActivityTest.interstitialsShown());
 
+        Thread.sleep(26000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, MainActivityTest.interstitialsShown());
+
+        controller.pause().stop().destroy();
         Thread.sleep(26000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, MainActivityTest.interstitialsShown());
