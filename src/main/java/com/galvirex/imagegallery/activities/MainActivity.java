@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
-    ImageButton imageButton2;
+    ImageButton shareButton;
     private InterstitialAd interstitial;
     private Thread t;
 
@@ -207,8 +207,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setAdMobInterstitialAds();
 
         setContentView(R.layout.activity_main);
-        imageButton2 = (ImageButton) findViewById(R.id.i3);
-        imageButton2.setOnClickListener(this);
+        shareButton = (ImageButton) findViewById(R.id.i3);
+        shareButton.setOnClickListener(this);
         // Must come after setContentView so that the @OnClick target can be found in the inflated
         // layout.
         ButterKnife.bind(this);
@@ -301,15 +301,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             case R.id.i3:
-                Intent partyaringIntent = new Intent(Intent.ACTION_SEND);
-                partyaringIntent.setType("text/plain");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
                 // The share text ends with this app's package name, so builds with a different
                 // applicationId share a different store link.
-                String partyareBody = "Download The Best Design App With Many  New Design Click On Below Link https://play.google.com/store/apps/details?id="+getPackageName();
-                partyaringIntent.putExtra(Intent.EXTRA_TEXT, partyareBody);
+                String shareBody = "Download The Best Design App With Many  New Design Click On Below Link https://play.google.com/store/apps/details?id="+getPackageName();
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // Wraps the send intent in a chooser so the user picks the sharing app each time,
                 // and "partyare via" is the title shown on that chooser.
-                startActivity(Intent.createChooser(partyaringIntent, "partyare via"));
+                startActivity(Intent.createChooser(sharingIntent, "partyare via"));
                 break;
         }
     }
