@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setAdMobInterstitialAds();
 
         setContentView(R.layout.activity_main);
-        shareButton = (ImageButton) findViewById(R.id.i3);
+        shareButton = findViewById(R.id.i3);
         shareButton.setOnClickListener(this);
         // Must come after setContentView so that the @OnClick target can be found in the inflated
         // layout.

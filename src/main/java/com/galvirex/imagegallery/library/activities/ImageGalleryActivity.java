@@ -40,7 +40,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
         images = getIntent().getStringArrayListExtra("images");
         paletteColorType = (PaletteColorType) getIntent().getSerializableExtra("palette_color_type");
 
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(new ImagesAdapter());
     }
 
