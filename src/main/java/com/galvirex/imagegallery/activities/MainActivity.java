@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     ImageButton shareButton;
     private InterstitialAd interstitial;
-    private Thread t;
+    private Thread adReloadThread;
 
     /**
      * ButterKnife wires this handler to the button, so it only fires after ButterKnife.bind(this)
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Reloads an interstitial ad every 25 seconds
-        t = new Thread() {
+        adReloadThread = new Thread() {
 
             // Loops until the thread is interrupted. Either sleep() throwing InterruptedException
             // or the isInterrupted() check ends the loop, and the catch lets the thread exit
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The thread holds a reference to this Activity through the anonymous classes, so
         // onDestroy interrupts it.
-        t.start();
+        adReloadThread.start();
 
     }
 
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     protected void onDestroy() {
-        t.interrupt();
+        adReloadThread.interrupt();
         super.onDestroy();
     }
     /**
