@@ -269,11 +269,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The ad unit ID comes from the string resource admob_interstitial_id. Changing that
         // resource changes the ad unit used everywhere in this screen.
         interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
-        AdRequest areq = new AdRequest.Builder().build();
 
         // Loading happens asynchronously. The listener set just below is what reacts when the load
         // completes.
-        interstitial.loadAd(areq);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
 
         final InterstitialAd requestedAd = interstitial;
